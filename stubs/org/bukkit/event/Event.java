@@ -1,0 +1,7 @@
+// Stand-in for Bukkit's Event.
+package org.bukkit.event;
+
+public interface Event {
+	enum Type { PLAYER_LOGIN }
+	enum Priority { Highest }
+}
