@@ -28,7 +28,7 @@ public record Server(File folder, int getMaxPlayers, PluginManager getPluginMana
 
 	public static void main(String[] args) throws Exception {
 		Server server = start(new File("plugins"), Integer.parseInt(args[0]));
-		new BufferedReader(new InputStreamReader(System.in)).lines().map(server::login).forEach(e -> System.out.println(
+		new Scanner(System.in).tokens().map(server::login).forEach(e -> System.out.println(
 				e.getPlayer().getName() + (e.result == null ? " joined the game" : " was kicked: " + e.message)));
 		server.getPluginManager.plugins.values().forEach(JavaPlugin::onDisable);
 	}
