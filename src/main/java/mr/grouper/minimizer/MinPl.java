@@ -43,7 +43,7 @@ public class MinPl extends PlayerListener {
 				allowLogin.put(e.getPlayer(), false);
 			}
 		}
-		if (!allowLogin.get(e.getPlayer())) {
+		if (!allowLogin.remove(e.getPlayer())) {
 			e.disallow(PlayerLoginEvent.Result.KICK_FULL, p.config.getString("Reference.KickMessage"));
 		}
 	}

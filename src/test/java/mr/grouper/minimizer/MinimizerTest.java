@@ -36,6 +36,7 @@ public class MinimizerTest {
 		assertEquals(KICK, server.login("amy").message);
 		assertNull(server.login("bob").message);
 		assertEquals(KICK, server.login("eve").message);
+		assertTrue(((MinPl) server.getPluginManager().listeners.get(0)).allowLogin.isEmpty());
 	}
 
 	@Test
