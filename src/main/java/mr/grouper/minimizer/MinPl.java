@@ -1,7 +1,6 @@
 package mr.grouper.minimizer;
 
 import com.platymuus.bukkit.permissions.Group;
-import com.platymuus.bukkit.permissions.PermissionsPlugin;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,10 +23,9 @@ public class MinPl extends PlayerListener {
 	@Override
 	public void onPlayerLogin(PlayerLoginEvent e) {
 		super.onPlayerLogin(e);
-		PermissionsPlugin permissions = p.perms;
 		// This starts as denied, so a player with no groups is always kicked.
 		allowLogin.put(e.getPlayer(), false);
-		for (Group group : permissions.getGroups(e.getPlayer().getName())) {
+		for (Group group : p.perms.getGroups(e.getPlayer().getName())) {
 			allowedPlayersInGroup.put(group, p.config.getInt("MinimizePlayers."+group.getName()));
 			onlinePlayersInGroup.put(group, countOnlinePlayersInGroup(group.getName()));
 			// a limit of 0 means the group has no slot limit
